@@ -10,6 +10,7 @@ import com.pelverix.android.R;
 import com.pelverix.android.ads.NPAdObjectType;
 import com.pelverix.android.challenges.ChallengeManager;
 import com.pelverix.android.common.resources.LocalizedStrings;
+import com.pelverix.android.events.BusProvider;
 import com.pelverix.android.events.DismissBuddiesChallengeDialogEvent;
 import com.pelverix.android.open.NPLog;
 import com.pelverix.android.preferences.AsyncModePreferences;
@@ -246,7 +247,7 @@ public final class TournamentLauncher {
 		// Only buddies requests raise DismissBuddiesChallengeDialogEvent before the loading dialog
 		// opens.
 		if (request.type == TournamentRequest.Type.Buddies) {
-			a.a.a.ac.a().c(new DismissBuddiesChallengeDialogEvent());
+			BusProvider.getInstance().post(new DismissBuddiesChallengeDialogEvent());
 		}
 		
 		final TournamentLoadingDialog loadingDialog = new TournamentLoadingDialog();

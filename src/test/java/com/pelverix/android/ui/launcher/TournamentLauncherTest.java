@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.pelverix.android.R;
 import com.pelverix.android.ads.NPAdObjectType;
+import com.pelverix.android.events.BusProvider;
 import com.pelverix.android.events.DismissBuddiesChallengeDialogEvent;
 import com.pelverix.android.preferences.AsyncModePreferences;
 import com.pelverix.android.profile.UserProfile;
@@ -216,7 +217,7 @@ public class TournamentLauncherTest {
 				events.add(event);
 			}
 		};
-		a.a.a.ac.a().register(subscriber);
+		BusProvider.getInstance().register(subscriber);
 		try {
 			HostFragment host = HostFragment.start("duel", "race");
 			TournamentLauncher.launchBuddiesChallenge(host, new ArrayList<String>(Arrays.asList("u1", "u2")));
@@ -232,7 +233,7 @@ public class TournamentLauncherTest {
 			assertNotNull(request.challengeId);
 			assertEquals(1, events.size());
 		} finally {
-			a.a.a.ac.a().unregister(subscriber);
+			BusProvider.getInstance().unregister(subscriber);
 		}
 	}
 

@@ -16,7 +16,7 @@ public final class AsyncModePreferences {
 		return instance;
 	}
 
-	public static boolean isAsyncModeConfirmed() {
+	public boolean isAsyncModeConfirmed() {
 		return preferences().getBoolean(CONFIRMED, false);
 	}
 

@@ -204,10 +204,9 @@ public final class TournamentLauncher {
 				ChallengeManager.getInstance().createBuddiesChallenge(buddies, tournament.getId(), objectType, objectKey, new BuddiesChallengeListener(callback));
 			} else { // Other tournaments
 				if (request.tournament.getGameModeType().equals(NPTournamentGameModeType.NPAsyncMode)) {
-					AsyncModePreferences.getInstance();
 					// The confirmation is shown on every async launch until the preference records
 					// it as confirmed. Declining drops the request.
-					final boolean performAsyncConfirm = !AsyncModePreferences.isAsyncModeConfirmed();
+					final boolean performAsyncConfirm = !AsyncModePreferences.getInstance().isAsyncModeConfirmed();
 					if (performAsyncConfirm) {
 						// Pop confirmation dialog
 						ConfirmDialogs.show(ConfirmDialogs.Type.ASYNC_CHALLENGE, fragment, new AsyncModeConfirmListener<T>(fragment, request));

@@ -167,7 +167,7 @@ public class TournamentLauncherTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertNull(dialog(host, "TournamentLoading"));
-		assertFalse(AsyncModePreferences.isAsyncModeConfirmed());
+		assertFalse(AsyncModePreferences.getInstance().isAsyncModeConfirmed());
 	}
 
 	@Test

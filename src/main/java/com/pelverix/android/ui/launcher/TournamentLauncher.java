@@ -175,7 +175,7 @@ public final class TournamentLauncher {
 				// There is more than one tournament to pick from. Pop the modes dialog!
 				final TournamentModeDialog modeDialog = new TournamentModeDialog(new ModeSelectionForwarder(listener));
 				
-				((DialogHost)fragment).openDialog(modeDialog, "TournamentSelector", null);
+				fragment.openDialog(modeDialog, "TournamentSelector", null);
 			} else {
 				// There is only one tournament, pick it!
 				listener.onTournamentPicked(fragment, tournaments.get(0));
@@ -254,7 +254,7 @@ public final class TournamentLauncher {
 		// before this call.
 		loadingDialog.setArguments(TournamentLoadingDialog.fillArguments(request, new Bundle()));
 		
-		((DialogHost)fragment).openDialog(loadingDialog, "TournamentLoading", null);
+		fragment.openDialog(loadingDialog, "TournamentLoading", null);
 	}
 
 	/**

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -162,7 +163,7 @@ public final class TournamentModeDialog extends BaseDialogFragment {
 			// Don't attempt to auto-calculate margins
 			this.gridLayout.setUseDefaultMargins(false);
 			// Align by the bounds of the buttons
-			this.gridLayout.setAlignmentMode(0);
+			this.gridLayout.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
 			this.gridLayout.setRowOrderPreserved(false);
 			
 			final int buttonSize;

@@ -18,9 +18,9 @@ public final class ConfirmDialogs {
 
 	public interface Listener {
 		/**
-		 * @param reason DialogResult.CONFIRM when the user confirmed, DialogResult.CANCEL otherwise
+		 * @param result DialogResult.CONFIRM when the user confirmed, DialogResult.CANCEL otherwise
 		 */
-		public void onAsyncConfirmed(int reason);
+		public void onAsyncConfirmed(int result);
 	}
 
 	/**

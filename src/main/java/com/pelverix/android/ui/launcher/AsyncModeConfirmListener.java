@@ -16,10 +16,10 @@ final class AsyncModeConfirmListener<T extends Fragment & DialogHost> implements
 		this.request = request;
 	}
 	@Override
-	public void onAsyncConfirmed(int reason) {
+	public void onAsyncConfirmed(int result) {
 		// Any result other than CONFIRM drops the request silently. No challenge is created and no
 		// message is shown.
-		if (reason == DialogResult.CONFIRM) {
+		if (result == DialogResult.CONFIRM) {
 			// Launch flow - create an async challenge
 			TournamentLauncher.createAsyncChallenge(this.fragment, this.request);
 		}
